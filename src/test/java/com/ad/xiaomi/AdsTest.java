@@ -90,6 +90,16 @@ public class AdsTest {
         return feed.findViewById(id);
     }
 
+    /** Glide's load finishes before the test ends, so no later test waits on its request. */
+    private static void awaitImage(View feed) throws InterruptedException {
+        ImageView image = feed.findViewById(R.id.banner_image);
+        for (int tries = 0; image.getDrawable() == null && tries < 100; tries++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertNotNull(image.getDrawable());
+    }
+
     @Test
     public void feedAdShowsWithGlidesImageUntilDestroyed() throws InterruptedException {
         MainUnity activity = launch(null).get();
@@ -100,12 +110,7 @@ public class AdsTest {
         assertEquals("Puzzle Garden", text(feed, R.id.banner_title).getText().toString());
         assertEquals("Grow flowers, solve puzzles", text(feed, R.id.banner_des).getText().toString());
         assertEquals("Install", text(feed, R.id.banner_cta).getText().toString());
-        ImageView image = feed.findViewById(R.id.banner_image);
-        for (int tries = 0; image.getDrawable() == null && tries < 100; tries++) {
-            Thread.sleep(50);
-            idle();
-        }
-        assertNotNull(image.getDrawable());
+        awaitImage(feed);
 
         control.destroyFeed();
         idle();
@@ -113,12 +118,13 @@ public class AdsTest {
     }
 
     @Test
-    public void feedAdWithoutCtaOrImageAndItsCloseControl() {
+    public void feedAdWithoutCtaOrImageAndItsCloseControl() throws InterruptedException {
         MainUnity activity = launch(null).get();
         control.loadAdFeed("feed_no_cta", true);
         idle();
         View feed = activity.findViewById(R.id.feed_banner_top);
         assertEquals("查看详情", text(feed, R.id.banner_cta).getText().toString());
+        awaitImage(feed);
 
         control.loadAdFeed("feed_no_image", true);
         idle();
