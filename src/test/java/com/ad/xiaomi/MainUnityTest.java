@@ -12,6 +12,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.unity3d.player.UnityPlayer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,7 +52,7 @@ public class MainUnityTest {
         assertNull(activity.getActionBar());
         FrameLayout unityContent = activity.findViewById(R.id.unityContent);
         View player = unityContent.getChildAt(0);
-        assertEquals("UnityPlayer", player.getClass().getSimpleName());
+        assertTrue(player instanceof UnityPlayer);
         assertTrue(player.hasFocus());
         assertEquals("-force-gles", activity.getIntent().getStringExtra("unity"));
         assertSame(activity, Control.getInstance().getmActivity());

@@ -43,10 +43,12 @@ public class MiMoNewSdk {
      */
     public static void serve(String slotKey, Consumer<String[]> onAd, Consumer<MMAdError> onError) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            String entry = initialized ? inventory().getProperty(slotKey) : null;
             if (!initialized) {
                 onError.accept(new MMAdError(ERROR_NOT_INITIALIZED, "ad sdk is not initialized"));
-            } else if (entry == null) {
+                return;
+            }
+            String entry = inventory().getProperty(slotKey);
+            if (entry == null) {
                 onError.accept(new MMAdError(ERROR_NO_AD, "no ad for slot " + slotKey));
             } else {
                 String[] ad = entry.split("\\|", -1);
