@@ -206,11 +206,12 @@ public class Control {
             // the field.
             if (bannerView == null) {
                 // The banner is built on the UI thread, so the field is set only after this call
-                // has returned.
+                // has returned; a second queued call finds it set there and builds none.
                 getmActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        bannerView = new BannerView(getmActivity(), bannerKey, isTop);
+                        if (bannerView == null)
+                            bannerView = new BannerView(getmActivity(), bannerKey, isTop);
                     }
                 });
             }
@@ -237,9 +238,11 @@ public class Control {
                 @Override
                 public void run() {
                     // The field is cleared on the UI thread after destroy, which lets loadBanner
-                    // create a new banner.
-                    bannerView.destroy();
-                    bannerView = null;
+                    // create a new banner; a second queued call finds it cleared and does nothing.
+                    if (bannerView != null) {
+                        bannerView.destroy();
+                        bannerView = null;
+                    }
                 }
             });
 

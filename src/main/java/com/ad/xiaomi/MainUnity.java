@@ -226,8 +226,11 @@ public class MainUnity extends UnityPlayerActivity {
         mmAdFeed.load(mmAdConfig, new MMAdFeed.FeedAdListener() {
             @Override
             public void onFeedAdLoaded(List<MMFeedAd> adList) {
-                // Only the first ad is used. A null or empty list is just logged.
+                // Only the first ad is used, and the one shown before is destroyed. A null or empty
+                // list is just logged.
                 if (adList != null && adList.size() > 0) {
+                    if (mmFeedAd != null)
+                        mmFeedAd.destroy();
                     mmFeedAd = adList.get(0);
                     onAdLoad(mmFeedAd, isTop);
                 } else {

@@ -28,7 +28,7 @@ public class AdsTest {
     private final Control control = Control.getInstance();
 
     @Test
-    public void oneBannerShowsUntilDestroyed() {
+    public void oneBannerShowsUntilDestroyed() throws InterruptedException {
         MainUnity activity = launch(null).get();
         ViewGroup content = activity.findViewById(android.R.id.content);
         control.loadBanner("banner_demo", true);
@@ -40,6 +40,17 @@ public class AdsTest {
         assertEquals("Star Racer - Race to the top", ((TextView) banner.getChildAt(0)).getText().toString());
 
         control.destroyBanner();
+        assertEquals(1, content.getChildCount());
+
+        // Unity's thread asks twice before the UI thread runs the first request.
+        control.loadBanner("banner_demo", true);
+        Thread unity = new Thread(() -> {
+            control.destroyBanner();
+            control.destroyBanner();
+        });
+        unity.start();
+        unity.join();
+        idle();
         assertEquals(1, content.getChildCount());
     }
 
