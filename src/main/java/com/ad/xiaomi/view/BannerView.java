@@ -24,7 +24,7 @@ public class BannerView {
     private final FrameLayout frameLayout;
     private final MMAdBanner mmAdBanner;
     private MMBannerAd mmBannerAd;
-    private final FrameLayout relativeLayout;
+    private final FrameLayout bannerContainer;
 
     public BannerView(Activity activity, String adBannerKey, boolean isTop) {
         // 找到有activity全屏的layout
@@ -37,16 +37,16 @@ public class BannerView {
             layoutParams.gravity = Gravity.TOP;
         else
             layoutParams.gravity = Gravity.BOTTOM;
-        relativeLayout = new FrameLayout(activity);
-        relativeLayout.setLayoutParams(layoutParams);
-        frameLayout.addView(relativeLayout);
+        bannerContainer = new FrameLayout(activity);
+        bannerContainer.setLayoutParams(layoutParams);
+        frameLayout.addView(bannerContainer);
 
         loadView(activity);
     }
 
     private void loadView(Activity activity) {
-        // 去除relativeLayout里的全部view
-        relativeLayout.removeAllViews();
+        // 去除bannerContainer里的全部view
+        bannerContainer.removeAllViews();
 
         MMAdConfig adConfig = new MMAdConfig();
         adConfig.supportDeeplink = true;
@@ -57,7 +57,7 @@ public class BannerView {
         adConfig.viewHeight = 90;
 
         // The SDK renders into this container and needs the activity for display.
-        adConfig.setBannerContainer(relativeLayout);
+        adConfig.setBannerContainer(bannerContainer);
         adConfig.setBannerActivity(activity);
 
         mmAdBanner.load(adConfig, new MMAdBanner.BannerAdListener() {
@@ -96,7 +96,7 @@ public class BannerView {
             }
 
             @Override
-            public void onAdRenderFail(int i, String s) {
+            public void onAdRenderFail(int code, String message) {
                 Log.e(TAG, "onAdDismissed: ");
             }
         });
@@ -109,8 +109,8 @@ public class BannerView {
     public void destroy() {
         if (mmBannerAd != null) {
             mmBannerAd.destroy();
-            relativeLayout.removeAllViews();
-            frameLayout.removeView(relativeLayout);
+            bannerContainer.removeAllViews();
+            frameLayout.removeView(bannerContainer);
         }
     }
 }
