@@ -101,15 +101,15 @@ public class Control {
     /**
      * 初始化游戏
      */
-    public void gameInit(Context context, String appInfo, String appKey, final MyInitGameListener myInitGameListener) {
+    public void gameInit(Context context, String appId, String appKey, final MyInitGameListener myInitGameListener) {
         MiAppInfo info = new MiAppInfo();
-        info.setAppId(appInfo);
+        info.setAppId(appId);
         info.setAppKey(appKey);
         // Only the splash-end event reaches the caller, so myInitGameListener must be non-null;
         // the init return code is only logged.
         MiCommplatform.Init(context, info, new OnInitProcessListener() {
             @Override
-            public void finishInitProcess(List<String> arg0, int returnCode) {
+            public void finishInitProcess(List<String> loginMethods, int returnCode) {
                 Log.e(TAG, "finishInitProcess: ");
             }
 
@@ -185,9 +185,9 @@ public class Control {
             // Only exit code 10001 kills the process; any other code leaves the game running.
             MiCommplatform.getInstance().miAppExit(getmActivity(), new OnExitListner() {
                 @Override
-                public void onExit(int i) {
+                public void onExit(int code) {
                     //退出游戏中执行退出游戏操作
-                    if (10001 == i) {
+                    if (10001 == code) {
                         android.os.Process.killProcess(android.os.Process.myPid());
                     }
                 }
@@ -286,10 +286,10 @@ public class Control {
      */
     public void destroyFeed() {
         if (isInit()) {
-            Message message1 = mHandler.obtainMessage();
+            Message message = mHandler.obtainMessage();
             // 31: 关闭信息流广告
-            message1.what = 31;
-            mHandler.sendMessage(message1);
+            message.what = 31;
+            mHandler.sendMessage(message);
 
         }
     }

@@ -7,7 +7,7 @@ package com.ad.xiaomi.listener;
 public interface GameLoginStateListener {
 
     //登录成功
-    public void loginSuccess(String mUserString);
+    public void loginSuccess(String sessionId);
     /**
      * Only loginSuccess carries data.
      */
