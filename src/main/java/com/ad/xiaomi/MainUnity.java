@@ -21,7 +21,6 @@ import com.unity3d.player.MultiWindowSupport;
 import com.unity3d.player.UnityPlayer;
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
-import com.xiaomi.ad.mediation.MMAdImage;
 import com.xiaomi.ad.mediation.feedad.MMAdFeed;
 import com.xiaomi.ad.mediation.feedad.MMFeedAd;
 
@@ -299,7 +298,7 @@ public class MainUnity extends UnityPlayerActivity {
 
         // 大图广告
         if (feedAd.getImageList().size() > 0) {
-            Glide.with(this).load(((MMAdImage) feedAd.getImageList().get(0)).getUrl()).into(bannerImage);
+            Glide.with(this).load(feedAd.getImageList().get(0).getUrl()).into(bannerImage);
         } else {
             Toast.makeText(this, "图片url为空", Toast.LENGTH_SHORT).show();
         }
